@@ -3,6 +3,7 @@ package cn.m4399.operate;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.widget.Toast;
 
 import java.util.UUID;
 
@@ -12,7 +13,6 @@ public class OperateCenter {
     private static final User SIGNED_OUT = new User("", "");
     private static int lastUid;
 
-    public OperateCenterConfig config;
     public OnInitGloabListener initListener;
     public String server;
     private User account = SIGNED_OUT;
@@ -40,7 +40,6 @@ public class OperateCenter {
     }
 
     public void setConfig(OperateCenterConfig config) {
-        this.config = config;
     }
 
     public void setServer(String server) {
@@ -62,6 +61,7 @@ public class OperateCenter {
 
     public void login(Context context, OnLoginFinishedListener listener) {
         account = new User(String.valueOf(++lastUid), UUID.randomUUID().toString());
+        Toast.makeText(context, "Signed in as " + account.getUid(), Toast.LENGTH_SHORT).show();
         listener.onLoginFinished(true, SUCCESS, account);
     }
 

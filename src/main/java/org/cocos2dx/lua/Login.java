@@ -45,7 +45,7 @@ public class Login{
             public void onUserAccountLogout(boolean isInGame, int accountLogoutCode) {
                 // After a logout this usually sends the logged-out form to Lua's changeAccount.
                 strLogin = onUserButtonClicked();
-                Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("changeAccount",strLogin);
+                callLua("changeAccount",strLogin);
             }
 
             @Override
@@ -54,8 +54,18 @@ public class Login{
             	Log.d(TAG, "Switch Account: " );
                 step = 2;
                 strLogin = onUserButtonClicked();
-                Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("changeAccount",strLogin);
+                callLua("changeAccount",strLogin);
 
+            }
+        });
+    }
+
+    // Lua runs on the GL thread: the SDK's callbacks on the UI thread hand their calls to it.
+    private static void callLua(final String function, final String argument) {
+        context.runOnGLThread(new Runnable() {
+            @Override
+            public void run() {
+                Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString(function, argument);
             }
         });
     }
@@ -91,7 +101,7 @@ public class Login{
     
     //Button: Get User Info
     public static String onUserButtonClicked() {
-
+        String strLogin;
         User currentAccount = mOpeCenter.getCurrentAccount();
         Log.d(TAG, "Get User info Button Clicked...");
         boolean bLogin = mOpeCenter.isLogin();
@@ -131,7 +141,7 @@ public class Login{
 	               	           // A failed or cancelled login sends nothing to Lua.
 	               	           if(success){
 	               	                strLogin = onUserButtonClicked();
-	                     	        Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("javacallLuaLoginSuccess",strLogin);
+	                     	        callLua("javacallLuaLoginSuccess",strLogin);
 
 	               	           }
                          }
@@ -145,7 +155,7 @@ public class Login{
             
         // When not yet logged in, login above only runs later on the UI thread, so this returns
         // the logged-out form; the real result reaches Lua through javacallLuaLoginSuccess.
-        strLogin = onUserButtonClicked();
+        String strLogin = onUserButtonClicked();
 
         return strLogin;
     }
@@ -154,18 +164,23 @@ public class Login{
     //Button: Switch Account  
     public static void onSwitchAccountButtonClicked() {
     	
-        mOpeCenter.switchAccount(context, new OperateCenter.OnLoginFinishedListener() {
+        context.runOnUiThread(new Runnable() {
             @Override
-            public void onLoginFinished(boolean success, int accountLoginCode, User userInfo) {
-            	Log.d(TAG, "Login: " + success + ", " + accountLoginCode );
-            	String name = OperateCenter.getResultMsg(accountLoginCode);
-            	name = name+": "+ userInfo;
+            public void run() {
+                mOpeCenter.switchAccount(context, new OperateCenter.OnLoginFinishedListener() {
+                    @Override
+                    public void onLoginFinished(boolean success, int accountLoginCode, User userInfo) {
+                    	Log.d(TAG, "Login: " + success + ", " + accountLoginCode );
+                    	String name = OperateCenter.getResultMsg(accountLoginCode);
+                    	name = name+": "+ userInfo;
 
-            	Log.d(TAG, "onSwitchAccountButtonClicked: " );
-            	step = 3;
-            	strLogin = onUserButtonClicked();
-    	        Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("changeAccount",strLogin);
+                    	Log.d(TAG, "onSwitchAccountButtonClicked: " );
+                    	step = 3;
+                    	strLogin = onUserButtonClicked();
+            	        callLua("changeAccount",strLogin);
 
+                    }
+                });
             }
         });
     }
@@ -202,9 +217,9 @@ public class Login{
               								+ ", " + resultCode + ", " + message + "]");
         						// Lua receives "1" on success and "2" on any other outcome.
         						if(success)
-        							 Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("javacallLuaPayReturn","1");
+        							 callLua("javacallLuaPayReturn","1");
         						else
-        							 Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("javacallLuaPayReturn","2");
+        							 callLua("javacallLuaPayReturn","2");
         						}
         					});
             }

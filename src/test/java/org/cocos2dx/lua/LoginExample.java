@@ -19,12 +19,18 @@ import org.robolectric.shadows.ShadowLog;
 /** Not a test: the engine's part, which starts AppActivity and makes the game's Lua calls. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginExample {
-    // As the engine does: calls Login from a GL thread, then runs what Login posted.
+    static AppActivity game;
+
+    // As the engine does: calls Login on the GL thread, then runs what it posts to the UI thread
+    // and what that hands back.
     static <T> T onGlThread(Callable<T> call) throws Exception {
         FutureTask<T> task = new FutureTask<>(call);
-        new Thread(task).start();
+        FutureTask<T> handedBack = new FutureTask<>(() -> null);
+        game.runOnGLThread(task);
         T result = task.get();
         shadowOf(getMainLooper()).idle();
+        game.runOnGLThread(handedBack);
+        handedBack.get();
         return result;
     }
 
@@ -40,7 +46,7 @@ public class LoginExample {
     @Test
     public void play() throws Exception {
         ShadowLog.stream = System.out;
-        Robolectric.buildActivity(AppActivity.class).setup();
+        game = Robolectric.buildActivity(AppActivity.class).setup().get();
         System.out.println("user info returns " + onGlThread(Login::onUserButtonClicked));
         System.out.println("login returns " + onGlThread(Login::onLoginButtonClicked));
         onGlThread(Login::onSwitchAccountButtonClicked);

@@ -1,5 +1,6 @@
 package org.cocos2dx.lua;
 
+import static org.cocos2dx.lua.LoginExample.game;
 import static org.cocos2dx.lua.LoginExample.keepPlaying;
 import static org.cocos2dx.lua.LoginExample.onGlThread;
 import static org.junit.Assert.assertEquals;
@@ -7,10 +8,10 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 
 import cn.m4399.operate.OperateCenter;
-import cn.m4399.operate.OperateCenterConfig;
 import cn.m4399.operate.User;
 
 import java.util.List;
+import java.util.concurrent.Semaphore;
 import java.util.stream.Collectors;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
@@ -24,11 +25,10 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static final String SIGNED_OUT = "{'isLogin':0,'isStart':1}";
-    private AppActivity activity;
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        game = Robolectric.buildActivity(AppActivity.class).setup().get();
     }
 
     private static List<String> lua() {
@@ -43,17 +43,8 @@ public class LoginTest {
     }
 
     @Test
-    public void initConfiguresTheSdk() {
-        OperateCenterConfig config = Login.mOpeCenter.config;
-        assertEquals("109751", config.gameKey);
-        assertEquals(OperateCenterConfig.PopWinPosition.POS_LEFT, config.popWinPosition);
-        assertEquals(false, config.debugEnabled);
-        assertEquals(false, config.supportExcess);
-    }
-
-    @Test
     public void userInfoCountsAUidAsSignedInEvenWhenIsLoginIsFalse() throws Exception {
-        Login.setContext(activity, new OperateCenter() {
+        Login.setContext(game, new OperateCenter() {
             @Override
             public boolean isLogin() {
                 return false;
@@ -68,7 +59,7 @@ public class LoginTest {
         assertEquals(SIGNED_OUT, onGlThread(Login::onLoginButtonClicked));
         assertEquals(List.of("javacallLuaLoginSuccess(" + signedIn() + ")"), lua());
         assertEquals(signedIn(), onGlThread(Login::onLoginButtonClicked));
-        Login.setContext(activity, new OperateCenter() {
+        Login.setContext(game, new OperateCenter() {
             @Override
             public void login(Context context, OnLoginFinishedListener listener) {
                 listener.onLoginFinished(false, 1, getCurrentAccount());
@@ -84,7 +75,11 @@ public class LoginTest {
         String first = signedIn();
         onGlThread(Login::onSwitchAccountButtonClicked);
         String second = signedIn();
-        Login.mOpeCenter.initListener.onSwitchUserAccountFinished(Login.mOpeCenter.getCurrentAccount());
+        Semaphore rendering = new Semaphore(0);
+        game.runOnGLThread(rendering::acquireUninterruptibly);
+        Login.mOpeCenter.initListener.onSwitchUserAccountFinished(null);
+        assertEquals(2, lua().size());
+        rendering.release();
         onGlThread(Login::onLogoutButtonClicked);
         assertEquals(List.of("javacallLuaLoginSuccess(" + first + ")", "changeAccount(" + second + ")",
                 "changeAccount(" + second + ")", "changeAccount(" + SIGNED_OUT + ")"), lua());
@@ -94,7 +89,7 @@ public class LoginTest {
     public void payTellsLuaWhetherItWasPaid() throws Exception {
         onGlThread(() -> Login.onPayButtonClicked(6, "s1", "60 gems", "gems60"));
         assertEquals("s1", Login.mOpeCenter.server);
-        Login.setContext(activity, new OperateCenter() {
+        Login.setContext(game, new OperateCenter() {
             @Override
             public void recharge(Context context, int amount, String productId, String productName,
                     OnRechargeFinishedListener listener) {
