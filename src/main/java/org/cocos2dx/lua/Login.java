@@ -109,7 +109,7 @@ public class Login{
         // abc gives {'puid':123,'token':'abc','channel':1,'isLogin':1,'isStart':1}; puid is left
         // unquoted.
         if (bLogin || !"".equals(currentAccount.getUid())) {
-            strLogin = "{'puid':"+String.valueOf(currentAccount.getUid())+",'token':'" +
+            strLogin = "{'puid':"+currentAccount.getUid()+",'token':'" +
                currentAccount.getState() + "','channel':1,'isLogin':1,'isStart':1}";
         } else {
             strLogin = "{'isLogin':0,'isStart':1}";
@@ -155,9 +155,7 @@ public class Login{
             
         // When not yet logged in, login above only runs later on the UI thread, so this returns
         // the logged-out form; the real result reaches Lua through javacallLuaLoginSuccess.
-        String strLogin = onUserButtonClicked();
-
-        return strLogin;
+        return onUserButtonClicked();
     }
     
 
