@@ -169,8 +169,8 @@ public class Login{
                     @Override
                     public void onLoginFinished(boolean success, int accountLoginCode, User userInfo) {
                     	Log.d(TAG, "Login: " + success + ", " + accountLoginCode );
-                    	String name = OperateCenter.getResultMsg(accountLoginCode);
-                    	name = name+": "+ userInfo;
+                    	String message = OperateCenter.getResultMsg(accountLoginCode);
+                    	message = message+": "+ userInfo;
 
                     	Log.d(TAG, "onSwitchAccountButtonClicked: " );
                     	step = 3;
